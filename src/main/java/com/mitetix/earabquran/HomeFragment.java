@@ -1,5 +1,6 @@
 package com.mitetix.earabquran;
 
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -12,7 +13,7 @@ import android.webkit.WebView;
 import com.mitetix.earabquran.Adapters.MyBrowserAdapter;
 
 public class HomeFragment extends Fragment implements MainActivity.OnBackPressedListener {
-    final public static String websiteURL = "http://webapp.example?empty=1";
+    final public static String websiteURL = "https://webapp.example?empty=1";
     private WebView mWebView;
 
     public HomeFragment() {
@@ -35,7 +36,8 @@ public class HomeFragment extends Fragment implements MainActivity.OnBackPressed
 
 
     private void setUpWebViewDefaults(WebView webView) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+                && 0 != (getActivity().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE)) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
 

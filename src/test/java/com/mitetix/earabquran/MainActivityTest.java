@@ -43,6 +43,7 @@ public class MainActivityTest {
     public void startShowsHomePage() {
         ShadowWebView home = shadowOf(webView());
         assertEquals(HomeFragment.websiteURL, home.getLastLoadedUrl());
+        assertTrue(home.getLastLoadedUrl().startsWith("https:"));
         assertTrue(home.getWebViewClient() instanceof MyBrowserAdapter);
         WebSettings settings = webView().getSettings();
         assertTrue(settings.getJavaScriptEnabled());
