@@ -24,7 +24,7 @@ public class AboutFragment extends Fragment {
 
         View rootView = inflater.inflate(R.layout.fragment_about, container, false);
 
-        WebView mWebView = (WebView) rootView.findViewById(R.id.webView);
+        WebView mWebView = rootView.findViewById(R.id.webView);
 
         setUpWebViewDefaults(mWebView);
 

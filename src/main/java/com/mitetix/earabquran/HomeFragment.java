@@ -27,7 +27,7 @@ public class HomeFragment extends Fragment implements MainActivity.OnBackPressed
         View rootView = inflater.inflate(R.layout.fragment_home, container, false);
         ((MainActivity) getActivity()).setOnBackPressedListener(this);
 
-        mWebView = (WebView) rootView.findViewById(R.id.webView);
+        mWebView = rootView.findViewById(R.id.webView);
 
         setUpWebViewDefaults(mWebView);
 

@@ -31,7 +31,7 @@ public class MainActivityTest {
     }
 
     private WebView webView() {
-        return (WebView) activity.findViewById(R.id.webView);
+        return activity.findViewById(R.id.webView);
     }
 
     private void show(int menuId) {
